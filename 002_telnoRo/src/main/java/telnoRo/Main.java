@@ -119,9 +119,10 @@ public u414u43eu441u43au430 ШахматнаяДоска;
 		ОкноПутейУдара.add(СписокПутейУдара, BorderLayout.CENTER);
 		СписокПутейУдара.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				// Enabled before the move, so a move that ends the game leaves the board disabled.
+				ИгральнаяДоска.setEnabled(true);
 				Ход((List)e.getSource());
 				ОкноПутейУдара.setVisible(false);				
-				ИгральнаяДоска.setEnabled(true);
 			}
 		});
 		ОкноПутейУдара.setSize(500, 300);
