@@ -17,6 +17,7 @@ import java.io.PrintStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -184,25 +185,33 @@ public class SeaBattleTest implements Battle {
     @Test
     public void sinkingTheWholeFleetWinsAndReportsResult() throws Exception {
         startGame();
-        final List<String> dialogs = new ArrayList<String>();
+        final List<Dialog> dialogs = new ArrayList<Dialog>();
+        final AtomicBoolean pressed = new AtomicBoolean();
+        // A hide that comes before the dialog's modal loop has begun does not end it, so the
+        // closer keeps hiding every dialog it has found until the presses have returned.
         Thread closer = new Thread( () -> {
-            while ( dialogs.isEmpty() ) {
+            while ( !pressed.get() ) {
                 for ( Window w : Window.getWindows() )
-                    if ( w instanceof Dialog && w.isShowing() ) {
-                        dialogs.add( ((Dialog) w).getTitle() );
-                        w.setVisible( false );
-                    }
+                    if ( w instanceof Dialog && w.isShowing() && !dialogs.contains( w ) )
+                        dialogs.add( (Dialog) w );
+                for ( Dialog d : dialogs )
+                    d.setVisible( false );
                 try { Thread.sleep( 50 ); } catch ( InterruptedException e ) { return; }
             }
         } );
         closer.start();
-        for ( int i = 0; i < 10; i++ )
-            for ( SeaBean cell : SeaBattle.enemyShips[i].getShip() )
-                press( cell );
-        closer.join( 5000 );
+        try {
+            for ( int i = 0; i < 10; i++ )
+                for ( SeaBean cell : SeaBattle.enemyShips[i].getShip() )
+                    press( cell );
+        } finally {
+            pressed.set( true );
+            closer.join();
+        }
         assertEquals( text( "playerVictory" ), SeaBattle.infoLabel.getText() );
         assertEquals( 20, count( SeaBattle.enemySea, INJURED ) );
-        assertEquals( List.of( text( "gameOver" ) ), dialogs );
+        assertEquals( 1, dialogs.size() );
+        assertEquals( text( "gameOver" ), dialogs.get( 0 ).getTitle() );
         assertTrue( out.toString().contains( "battleship, result 0" ) );
     }
 
