@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -72,14 +73,15 @@ public class MainTest {
 	/** Нажатие на клетку; ждёт, пока поток игры его отработает. */
 	private void Нажать(int i, int j) throws InterruptedException {
 		Клетка(i, j).dispatchEvent(new MouseEvent(Клетка(i, j), MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
-		Ждать();
+		Ждать(() -> main.gameController.busy);
 	}
 
-	private void Ждать() throws InterruptedException {
-		for (int t = 0; t < 600 && main.gameController.busy; t++) {
+	/** Ждёт, пока условие не перестанет выполняться. */
+	private void Ждать(BooleanSupplier Пока) throws InterruptedException {
+		for (int t = 0; t < 600 && Пока.getAsBoolean(); t++) {
 			Thread.sleep(50);
 		}
-		assertFalse(main.gameController.busy);
+		assertFalse(Пока.getAsBoolean());
 	}
 
 	private JMenuItem Пункт(String Ключ) {
@@ -237,7 +239,7 @@ public class MainTest {
 		assertTrue(Arrays.deepEquals(Начальная(), main.ШахматнаяДоска.ШашкиНаПоле));
 		Пункт("demo").doClick();
 		assertTrue(main.demoMode);
-		Thread.sleep(1500);
+		Ждать(() -> Arrays.deepEquals(Начальная(), main.ШахматнаяДоска.ШашкиНаПоле));
 		assertFalse(Arrays.deepEquals(Начальная(), main.ШахматнаяДоска.ШашкиНаПоле));
 		Пункт("new").doClick();
 		assertFalse(main.demoMode);
