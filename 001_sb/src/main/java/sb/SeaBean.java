@@ -62,6 +62,7 @@ public class SeaBean extends Canvas implements Battle, Runnable  {
         }
         g.setColor( Color.black );
         g.drawRect( 0, 0, getSize().width -1 , getSize().height -1 );
+        g.dispose();
 
         selfThread = null;
 

@@ -73,7 +73,7 @@ public class Util implements Battle {
         for (int i = 0; i < 10; i++) {
             for (int j = 0; j < 10; j++) {
                 if (sea[i][j].isSelected()) {
-                    checkDiagonalShip(sea[i][j]);
+                    checkDiagonalShip(sea, sea[i][j]);
                 }
             }
         }
@@ -295,19 +295,20 @@ public class Util implements Battle {
      * Проверка на то, чтобы любые корабли не были расположены впритык,
      * то есть чтобы корабли не касались диагональю.
      *
+     * @param sea поле, на котором проверяется расстановка.
      * @param kletka кнопка, также указавшая, что в ней находится часть
      * корабля
      * @throws IncorrectLocationException если не выполняются условия.
      */
-    public static void checkDiagonalShip(SeaBean kletka) throws IncorrectLocationException {
-        // Checks only the four corners, and only on SeaBattle.mySea; neighbours in the same row or
+    public static void checkDiagonalShip(SeaBean[][] sea, SeaBean kletka) throws IncorrectLocationException {
+        // Checks only the four corners, on the sea being checked; neighbours in the same row or
         // column belong to the same ship.
         int row = kletka.getRow();
         int col = kletka.getCol();
         try {
             // Off-field corners throw an index exception that is caught so the remaining corners
             // are still checked.
-            if (SeaBattle.mySea[row - 1][col - 1].isSelected()) {
+            if (sea[row - 1][col - 1].isSelected()) {
                 throw new IncorrectLocationException();
             }
         } catch (ArrayIndexOutOfBoundsException ae) {
@@ -315,7 +316,7 @@ public class Util implements Battle {
             // блок вставлен специально
         }
         try {
-            if (SeaBattle.mySea[row - 1][col + 1].isSelected()) {
+            if (sea[row - 1][col + 1].isSelected()) {
                 throw new IncorrectLocationException();
             }
         } catch (ArrayIndexOutOfBoundsException ae) {
@@ -323,7 +324,7 @@ public class Util implements Battle {
             // блок вставлен специально
         }
         try {
-            if (SeaBattle.mySea[row + 1][col - 1].isSelected()) {
+            if (sea[row + 1][col - 1].isSelected()) {
                 throw new IncorrectLocationException();
             }
         } catch (ArrayIndexOutOfBoundsException ae) {
@@ -331,7 +332,7 @@ public class Util implements Battle {
             // блок вставлен специально
         }
         try {
-            if (SeaBattle.mySea[row + 1][col + 1].isSelected()) {
+            if (sea[row + 1][col + 1].isSelected()) {
                 throw new IncorrectLocationException();
             }
         } catch (ArrayIndexOutOfBoundsException ae) {
@@ -450,8 +451,9 @@ public class Util implements Battle {
             }
         }
         try {
-            // Validates SeaBattle.enemyShips rather than tempEnemyShips; on failure the stack
-            // trace is printed and the state 5 to 6 change is skipped.
+            // Builds SeaBattle.enemyShips from the cells marked above (tempEnemyShips only held
+            // the markers); on failure the stack trace is printed and the state 5 to 6 change is
+            // skipped.
             checkLocation(SeaBattle.enemySea, SeaBattle.enemyShips);
             for (int i = 0; i < 10; i++) {
                 for (int j = 0; j < 10; j++) {

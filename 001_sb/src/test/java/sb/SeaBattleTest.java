@@ -242,19 +242,27 @@ public class SeaBattleTest implements Battle {
     public void checkLocationRejectsCornerTouchAndWrongNumberOfShips() {
         press( roundButton( 0 ) );
         int[][][] layouts = {
-            { { 0, 0 }, { 1, 1 } },                                  // touching at a corner
+            // the example fleet with its last single-deck ship moved to J7, touching H6-I6 at a corner
+            { { 1, 3 }, { 1, 4 }, { 1, 5 }, { 1, 6 }, { 3, 1 }, { 3, 2 }, { 3, 3 }, { 3, 6 }, { 3, 7 },
+              { 3, 8 }, { 5, 1 }, { 5, 2 }, { 5, 4 }, { 5, 5 }, { 5, 7 }, { 5, 8 }, { 7, 1 }, { 7, 3 },
+              { 7, 6 }, { 6, 9 } },
             { { 0, 0 }, { 0, 2 }, { 0, 4 }, { 0, 6 }, { 0, 8 } }    // five single ships
         };
-        for ( int[][] layout : layouts ) {
-            press( find( applet, text( "clear" ) ) );
-            for ( int[] cell : layout )
-                SeaBattle.mySea[cell[0]][cell[1]].setState( SELECTED );
-            try {
-                Util.checkLocation( SeaBattle.mySea, new Ship[10] );
-                fail( "layout accepted: " + layout.length + " cells" );
-            } catch ( IncorrectLocationException expected ) {
+        // each layout on the player's sea, then on the computer's while the player's sea is empty
+        for ( int[][] layout : layouts )
+            for ( SeaBean[][] sea : new SeaBean[][][] { SeaBattle.mySea, SeaBattle.enemySea } ) {
+                press( find( applet, text( "clear" ) ) );
+                for ( int i = 0; i < 10; i++ )
+                    for ( int j = 0; j < 10; j++ )
+                        SeaBattle.enemySea[i][j].setState( FREE );
+                for ( int[] cell : layout )
+                    sea[cell[0]][cell[1]].setState( SELECTED );
+                try {
+                    Util.checkLocation( sea, new Ship[10] );
+                    fail( "layout accepted: " + layout.length + " cells" );
+                } catch ( IncorrectLocationException expected ) {
+                }
             }
-        }
     }
 
     @Test
