@@ -8,7 +8,7 @@ public class GameController implements Runnable {
 
 	private Main				main;
 	public volatile boolean		busy;
-	public volatile u41au43bu435u442u43au430	cell;
+	public volatile Клетка	cell;
 
 	public GameController(Main main) {
 		this.main = main;

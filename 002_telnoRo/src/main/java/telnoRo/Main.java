@@ -63,15 +63,15 @@ static public void sendStat(String game, int result) {
 public boolean demoMode = false;
 public boolean playBlack = false;
 public boolean markPaths = false;
-public u414u43eu441u43au430 ШахматнаяДоска;
+public Доска ШахматнаяДоска;
 
     @Override
     public void start() {
     }
 
 	public Image img;
-	public u41au43bu435u442u43au430	ШашкиНаПолеИзображение[][]									= new u41au43bu435u442u43au430[8][8];
-	public u41au43bu435u442u43au430	ТекущаяШашка;
+	public Клетка	ШашкиНаПолеИзображение[][]									= new Клетка[8][8];
+	public Клетка	ТекущаяШашка;
 	public byte						Кол_воПовтореий, МаксПовтореий, Победил,
 									ТекущаяШашкаКонечноеПоложениеКоорд1, ТекущаяШашкаКонечноеПоложениеКоорд2;
 	public boolean					ЗапомнитьХод	= true, CКемИграть, КтоХодит;
@@ -81,7 +81,7 @@ public u414u43eu441u43au430 ШахматнаяДоска;
 	public JButton					CКемИгратьЧеловекБелыми, CКемИгратьЧеловекЧерными, CКемИгратьКомпьютер,
 									КнопкаНастройка, Настройка_Кнопка_Закрыть;
 	public JLabel					Психология1Строка, Психология2Строка, Психология3Строка, Рекурсия1Строка, Рекурсия2Строка, Рекурсия3Строка, СтрокаПобедителя;
-	public AIu427u435u43bu43eu432u435u43a	ХодЧеловек;
+	public AIЧеловек	ХодЧеловек;
 	public byte		ОтКуда1 = 5, ОтКуда2 = 2, Куда1 = 4, Куда2 = 3,
 					ГлубинаРекурсии1 = 5, Атака_Защита1 = 0, ГлубинаРекурсии2 = 5, Атака_Защита2 = 0, ГлубинаРекурсии3 = 9, Атака_Защита3 = 0,
 					Коорд1, Коорд2;
@@ -183,7 +183,7 @@ public u414u43eu441u43au430 ШахматнаяДоска;
 		
 		ПоказыватьЦифры = new JCheckBox("Показывать пути удара. (каждая цифра соответствует одному пути)", false);
 
-		ШахматнаяДоска = new u414u43eu441u43au430(1);
+		ШахматнаяДоска = new Доска(1);
 		Кол_воПовтореий = 0;
 		МаксПовтореий = 3;
 		// Index 0 holds the last position from the bottom side's view and index 1 from the top
@@ -382,7 +382,7 @@ public u414u43eu441u43au430 ШахматнаяДоска;
 				// A click is only passed on when the controller is idle. The controller then
 				// handles the cell on its own thread.
 				if (ИгральнаяДоска.isEnabled() && !gameController.busy) {
-					gameController.cell = (u41au43bu435u442u43au430) e.getSource();
+					gameController.cell = (Клетка) e.getSource();
 					gameController.busy = true;
 				}
 			}
@@ -392,22 +392,22 @@ public u414u43eu441u43au430 ШахматнаяДоска;
 				switch (ШахматнаяДоска.ШашкиНаПоле[i][j]) {
 				case 0:
 					ШашкиНаПолеИзображение[i][j] = i % 2 == 0 ? j % 2 == 0
-							? new u41au43bu435u442u43au430(getImage(getClass().getResource("/telnoRo/res/images/0_2.jpg")), i, j, false, false)
-							: new u41au43bu435u442u43au430(getImage(getClass().getResource("/telnoRo/res/images/0_1.jpg")), i, j, false, false)
-							: j % 2 == 0 ? new u41au43bu435u442u43au430(getImage(getClass().getResource("/telnoRo/res/images/0_1.jpg")), i, j, false, false)
-									: new u41au43bu435u442u43au430(getImage(getClass().getResource("/telnoRo/res/images/0_2.jpg")), i, j, false, false);
+							? new Клетка(getImage(getClass().getResource("/telnoRo/res/images/0_2.jpg")), i, j, false, false)
+							: new Клетка(getImage(getClass().getResource("/telnoRo/res/images/0_1.jpg")), i, j, false, false)
+							: j % 2 == 0 ? new Клетка(getImage(getClass().getResource("/telnoRo/res/images/0_1.jpg")), i, j, false, false)
+									: new Клетка(getImage(getClass().getResource("/telnoRo/res/images/0_2.jpg")), i, j, false, false);
 					break;
 				case 1:
-					ШашкиНаПолеИзображение[i][j] = new u41au43bu435u442u43au430(getImage(getClass().getResource("/telnoRo/res/images/1.jpg")), i, j, true, false);
+					ШашкиНаПолеИзображение[i][j] = new Клетка(getImage(getClass().getResource("/telnoRo/res/images/1.jpg")), i, j, true, false);
 					break;
 				case 2:
-					ШашкиНаПолеИзображение[i][j] = new u41au43bu435u442u43au430(getImage(getClass().getResource("/telnoRo/res/images/2.jpg")), i, j, true, false);
+					ШашкиНаПолеИзображение[i][j] = new Клетка(getImage(getClass().getResource("/telnoRo/res/images/2.jpg")), i, j, true, false);
 					break;
 				case 3:
-					ШашкиНаПолеИзображение[i][j] = new u41au43bu435u442u43au430(getImage(getClass().getResource("/telnoRo/res/images/3.jpg")), i, j, true, false);
+					ШашкиНаПолеИзображение[i][j] = new Клетка(getImage(getClass().getResource("/telnoRo/res/images/3.jpg")), i, j, true, false);
 					break;
 				case 4:
-					ШашкиНаПолеИзображение[i][j] = new u41au43bu435u442u43au430(getImage(getClass().getResource("/telnoRo/res/images/4.jpg")), i, j, true, false);
+					ШашкиНаПолеИзображение[i][j] = new Клетка(getImage(getClass().getResource("/telnoRo/res/images/4.jpg")), i, j, true, false);
 					break;
 				default:
 					break;
@@ -416,7 +416,7 @@ public u414u43eu441u43au430 ШахматнаяДоска;
 				ШашкиНаПолеИзображение[i][j].addMouseListener(mouseListener);
 				ИгральнаяДоска.add(ШашкиНаПолеИзображение[i][j]);
 				if (j == 7) {// Добавляем цифры на борту
-					u41au43bu435u442u43au430 Символы = new u41au43bu435u442u43au430(getImage(getClass().getResource("/telnoRo/res/images/0_4.jpg")), (byte) 10, (byte) 10, false, true);
+					Клетка Символы = new Клетка(getImage(getClass().getResource("/telnoRo/res/images/0_4.jpg")), (byte) 10, (byte) 10, false, true);
 					Символы.Активность = false;
 					// Ranks are numbered from the bottom of the board, so row 0 is shown as 8 and
 					// row 7 as 1.
@@ -427,7 +427,7 @@ public u414u43eu441u43au430 ШахматнаяДоска;
 		}
 // Добавляем буквы на борту
 		for (byte i = 0; i < 8; i++) {
-			u41au43bu435u442u43au430 Символы = new u41au43bu435u442u43au430(getImage(getClass().getResource("/telnoRo/res/images/0_3.jpg")), (byte) 10, (byte) 10, false, true);
+			Клетка Символы = new Клетка(getImage(getClass().getResource("/telnoRo/res/images/0_3.jpg")), (byte) 10, (byte) 10, false, true);
 			Символы.Активность = false;
 			switch (i) {
 			case 0:
@@ -460,7 +460,7 @@ public u414u43eu441u43au430 ШахматнаяДоска;
 			ИгральнаяДоска.add(Символы);
 		}
 // Рисуем угловую клетку на борту
-		u41au43bu435u442u43au430 Символы = new u41au43bu435u442u43au430(getImage(getClass().getResource("/telnoRo/res/images/0_5.jpg")), (byte) 10, (byte) 10, false, true);
+		Клетка Символы = new Клетка(getImage(getClass().getResource("/telnoRo/res/images/0_5.jpg")), (byte) 10, (byte) 10, false, true);
 		Символы.Активность = false;
 		ИгральнаяДоска.add(Символы);
 	}
@@ -713,20 +713,20 @@ public u414u43eu441u43au430 ШахматнаяДоска;
 			СисокХодов.setText(resourceBundle.getString("movesList") + "\n\n");
 			// The human's legal moves are rebuilt as a tree of pieces and their possible end
 			// positions. The list beside the board is refilled from it.
-			ХодЧеловек = new AIu427u435u43bu43eu432u435u43a(ШахматнаяДоска.ШашкиНаПоле);
+			ХодЧеловек = new AIЧеловек(ШахматнаяДоска.ШашкиНаПоле);
 			ХодЧеловек.Распечатать(1, ХодЧеловек.Дерево.listIterator(), СисокХодов);
 		}
 		// The turn always flips here, even when a win was just announced.
 		КтоХодит = !КтоХодит;
 	}
 
-	void ВозможныйХод(u41au43bu435u442u43au430 АктивнаяКлетка) {
+	void ВозможныйХод(Клетка АктивнаяКлетка) {
 		if (АктивнаяКлетка.Шашка) {// true - нажали на шашку; false - на клетку без шашки
 			int НомерВариантаУдара = 1;// нумерация с 1
 			ПерерисовкаГрафическогоИнтерфейса();
 			ListIterator ИтераторДерева = ХодЧеловек.Дерево.listIterator();
 			while (ИтераторДерева.hasNext()) {
-				u42du43bu435u43cu435u43du442u414u435u440u435u432u430 ТекущийЭлементДерева = (u42du43bu435u43cu435u43du442u414u435u440u435u432u430) ИтераторДерева.next();
+				ЭлементДерева ТекущийЭлементДерева = (ЭлементДерева) ИтераторДерева.next();
 				if (ТекущийЭлементДерева.ТекущаяШашка.Коорд1 == АктивнаяКлетка.Коорд1
 						&& ТекущийЭлементДерева.ТекущаяШашка.Коорд2 == АктивнаяКлетка.Коорд2) {
 					ШашкиНаПолеИзображение[ТекущийЭлементДерева.ТекущаяШашка.Коорд1][ТекущийЭлементДерева.ТекущаяШашка.Коорд2].ИзображениеДляКлетки = getImage(getClass()
@@ -739,7 +739,7 @@ public u414u43eu441u43au430 ШахматнаяДоска;
 					ТекущаяШашка = ШашкиНаПолеИзображение[ТекущийЭлементДерева.ТекущаяШашка.Коорд1][ТекущийЭлементДерева.ТекущаяШашка.Коорд2];
 					ListIterator ИтераторУровня = ТекущийЭлементДерева.Уровень.listIterator();
 					while (ИтераторУровня.hasNext()) {
-						u42du43bu435u43cu435u43du442u414u435u440u435u432u430 ТекущийЭлементУровня = (u42du43bu435u43cu435u43du442u414u435u440u435u432u430) ИтераторУровня.next();
+						ЭлементДерева ТекущийЭлементУровня = (ЭлементДерева) ИтераторУровня.next();
 						for (byte i = 0; i <= 7; i++) {
 							for (byte j = 0; j <= 7; j++) {
 								// Any value above 4 marks a square along a capture path. The
@@ -779,13 +779,13 @@ public u414u43eu441u43au430 ШахматнаяДоска;
 				АктивнаяКлетка.ИзображениеДляКлетки = getImage(getClass().getResource("/telnoRo/res/images/0_1_1.jpg"));
 				ListIterator ИтераторДерева = ХодЧеловек.Дерево.listIterator();
 				while (ИтераторДерева.hasNext()) {
-					u42du43bu435u43cu435u43du442u414u435u440u435u432u430 ТекущийЭлементДерева = (u42du43bu435u43cu435u43du442u414u435u440u435u432u430) ИтераторДерева.next();
+					ЭлементДерева ТекущийЭлементДерева = (ЭлементДерева) ИтераторДерева.next();
 					if (ТекущийЭлементДерева.ТекущаяШашка.Коорд1 == ТекущаяШашка.Коорд1 && ТекущийЭлементДерева.ТекущаяШашка.Коорд2 == ТекущаяШашка.Коорд2) {
 						ИгральнаяДоска.setEnabled(false);
 						ListIterator ИтераторУровня = ТекущийЭлементДерева.Уровень.listIterator();
 						boolean ПревыйВход = true;
 						while (ИтераторУровня.hasNext()) {
-							u42du43bu435u43cu435u43du442u414u435u440u435u432u430 ТекущийЭлементУровня = (u42du43bu435u43cu435u43du442u414u435u440u435u432u430) ИтераторУровня.next();
+							ЭлементДерева ТекущийЭлементУровня = (ЭлементДерева) ИтераторУровня.next();
 							if (ТекущийЭлементУровня.ТекущаяШашка.Коорд1 == АктивнаяКлетка.Коорд1 && ТекущийЭлементУровня.ТекущаяШашка.Коорд2 == АктивнаяКлетка.Коорд2) {
 								if (ПревыйВход) {
 									СписокПутейУдара.clear();

@@ -66,13 +66,13 @@ public class MainTest {
 		}
 	}
 
-	private u41au43bu435u442u43au430 Клетка(int i, int j) {
+	private Клетка КлеткаНаЭкране(int i, int j) {
 		return main.ШашкиНаПолеИзображение[i][j];
 	}
 
 	/** Нажатие на клетку; ждёт, пока поток игры его отработает. */
 	private void Нажать(int i, int j) throws InterruptedException {
-		Клетка(i, j).dispatchEvent(new MouseEvent(Клетка(i, j), MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
+		КлеткаНаЭкране(i, j).dispatchEvent(new MouseEvent(КлеткаНаЭкране(i, j), MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
 		Ждать(() -> main.gameController.busy);
 	}
 
@@ -114,23 +114,23 @@ public class MainTest {
 
 	private void Поставить(String... Строки) {
 		main.ШахматнаяДоска.ШашкиНаПоле = RulesTest.Поле(Строки);
-		main.ХодЧеловек = new AIu427u435u43bu43eu432u435u43a(main.ШахматнаяДоска.ШашкиНаПоле);
+		main.ХодЧеловек = new AIЧеловек(main.ШахматнаяДоска.ШашкиНаПоле);
 	}
 
 	private static byte[][] Начальная() {
-		u414u43eu441u43au430 Доска = new u414u43eu441u43au430(1);
-		Доска.НачальнаяРасстановкаРусскиеШашки();
-		return Доска.ШашкиНаПоле;
+		Доска ШахматнаяДоска = new Доска(1);
+		ШахматнаяДоска.НачальнаяРасстановкаРусскиеШашки();
+		return ШахматнаяДоска.ШашкиНаПоле;
 	}
 
 	@Test
 	public void windowShowsMenuBoardPiecesAndAdvert() {
-		assertTrue(Клетка(0, 1).isShowing());
-		assertEquals(81, Клетка(0, 1).getParent().getComponentCount());
+		assertTrue(КлеткаНаЭкране(0, 1).isShowing());
+		assertEquals(81, КлеткаНаЭкране(0, 1).getParent().getComponentCount());
 		int Шашки = 0;
 		for (int i = 0; i < 8; i++) {
 			for (int j = 0; j < 8; j++) {
-				if (Клетка(i, j).Шашка) Шашки++;
+				if (КлеткаНаЭкране(i, j).Шашка) Шашки++;
 			}
 		}
 		assertEquals(24, Шашки);
@@ -145,9 +145,9 @@ public class MainTest {
 	@Test
 	public void pressingPieceMarksSquaresAndMoveGetsReply() throws Exception {
 		Нажать(5, 2);
-		assertTrue(Клетка(4, 1).СледующееПоложениеШашки);
-		assertTrue(Клетка(4, 3).СледующееПоложениеШашки);
-		assertFalse(Клетка(4, 5).СледующееПоложениеШашки);
+		assertTrue(КлеткаНаЭкране(4, 1).СледующееПоложениеШашки);
+		assertTrue(КлеткаНаЭкране(4, 3).СледующееПоложениеШашки);
+		assertFalse(КлеткаНаЭкране(4, 5).СледующееПоложениеШашки);
 		Нажать(4, 3);
 		byte[][] Поле = main.ШахматнаяДоска.ШашкиНаПоле;
 		assertEquals(1, Поле[4][3]);
@@ -159,7 +159,7 @@ public class MainTest {
 			}
 		}
 		assertEquals(2, Сдвинуто);
-		assertTrue(Клетка(4, 3).Шашка);
+		assertTrue(КлеткаНаЭкране(4, 3).Шашка);
 	}
 
 	@Test
@@ -174,7 +174,7 @@ public class MainTest {
 		ОкноПутей.dispatchEvent(new WindowEvent(ОкноПутей, WindowEvent.WINDOW_CLOSING));
 		assertFalse(ОкноПутей.isVisible());
 		assertEquals(2, main.ШахматнаяДоска.ШашкиНаПоле[1][2]);
-		assertTrue(Клетка(7, 6).СледующееПоложениеШашки);
+		assertTrue(КлеткаНаЭкране(7, 6).СледующееПоложениеШашки);
 
 		Нажать(7, 6);
 		Пути.select(1);
@@ -194,12 +194,12 @@ public class MainTest {
 		Пункт("markPaths").doClick();
 		Поставить(ДВА_ПУТИ);
 		Нажать(2, 5);
-		assertEquals("1, 2", Клетка(7, 6).НомераПутей);
-		assertEquals("1", Клетка(4, 3).НомераПутей);
-		assertEquals("2", Клетка(5, 4).НомераПутей);
+		assertEquals("1, 2", КлеткаНаЭкране(7, 6).НомераПутей);
+		assertEquals("1", КлеткаНаЭкране(4, 3).НомераПутей);
+		assertEquals("2", КлеткаНаЭкране(5, 4).НомераПутей);
 		// b6 стоит в одном ряду с f6, откуда идёт шашка; сама f6 не нумеруется
-		assertEquals("1, 2", Клетка(2, 1).НомераПутей);
-		assertEquals("", Клетка(2, 5).НомераПутей);
+		assertEquals("1, 2", КлеткаНаЭкране(2, 1).НомераПутей);
+		assertEquals("", КлеткаНаЭкране(2, 5).НомераПутей);
 	}
 
 	@Test
@@ -230,7 +230,7 @@ public class MainTest {
 		byte[][] Поле = main.ШахматнаяДоска.ШашкиНаПоле;
 		assertFalse(Arrays.equals(Начальная()[2], Поле[2]) && Arrays.equals(Начальная()[3], Поле[3]));
 		assertTrue(Arrays.equals(Начальная()[5], Поле[5]));
-		assertSame(main.getImage(getClass().getResource("/telnoRo/res/images/2.jpg")), Клетка(7, 0).ИзображениеДляКлетки);
+		assertSame(main.getImage(getClass().getResource("/telnoRo/res/images/2.jpg")), КлеткаНаЭкране(7, 0).ИзображениеДляКлетки);
 		assertEquals(4, main.ХодЧеловек.Дерево.size());
 	}
 

@@ -21,12 +21,12 @@ public class RulesTest {
 		return Итог;
 	}
 
-	private static LinkedList<u42du43bu435u43cu435u43du442u414u435u440u435u432u430> Ходы(byte[][] Поле) {
-		return new AIu427u435u43bu43eu432u435u43a(Поле).Дерево;
+	private static LinkedList<ЭлементДерева> Ходы(byte[][] Поле) {
+		return new AIЧеловек(Поле).Дерево;
 	}
 
-	private static u42du43bu435u43cu435u43du442u414u435u440u435u432u430 Единственный(byte[][] Поле) {
-		LinkedList<u42du43bu435u43cu435u43du442u414u435u440u435u432u430> Дерево = Ходы(Поле);
+	private static ЭлементДерева Единственный(byte[][] Поле) {
+		LinkedList<ЭлементДерева> Дерево = Ходы(Поле);
 		assertEquals(1, Дерево.size());
 		assertEquals(1, Дерево.getFirst().Уровень.size());
 		return Дерево.getFirst().Уровень.getFirst();
@@ -34,24 +34,24 @@ public class RulesTest {
 
 	@Test
 	public void initialPositionGivesHumanSevenMoves() {
-		u414u43eu441u43au430 Доска = new u414u43eu441u43au430(1);
-		Доска.НачальнаяРасстановкаРусскиеШашки();
-		byte[][] До = u414u43eu441u43au430.Копия(Доска.ШашкиНаПоле);
-		LinkedList<u42du43bu435u43cu435u43du442u414u435u440u435u432u430> Дерево = Ходы(Доска.ШашкиНаПоле);
+		Доска ШахматнаяДоска = new Доска(1);
+		ШахматнаяДоска.НачальнаяРасстановкаРусскиеШашки();
+		byte[][] До = Доска.Копия(ШахматнаяДоска.ШашкиНаПоле);
+		LinkedList<ЭлементДерева> Дерево = Ходы(ШахматнаяДоска.ШашкиНаПоле);
 		int Всего = 0;
-		for (u42du43bu435u43cu435u43du442u414u435u440u435u432u430 Шашка : Дерево) {
+		for (ЭлементДерева Шашка : Дерево) {
 			assertEquals(5, Шашка.ТекущаяШашка.Коорд1);
 			Всего += Шашка.Уровень.size();
 		}
 		assertEquals(4, Дерево.size());
 		assertEquals(7, Всего);
-		assertTrue(Arrays.deepEquals(До, Доска.ШашкиНаПоле));
+		assertTrue(Arrays.deepEquals(До, ШахматнаяДоска.ШашкиНаПоле));
 	}
 
 	@Test
 	public void captureIsCompulsoryAndMenCaptureBackwards() {
 		// c3 бьёт d4 вперёд; g3 мог бы пойти, но бить обязательно
-		u42du43bu435u43cu435u43du442u414u435u440u435u432u430 Ход = Единственный(Поле(
+		ЭлементДерева Ход = Единственный(Поле(
 				"........",
 				"........",
 				"........",
@@ -83,7 +83,7 @@ public class RulesTest {
 	@Test
 	public void multiJumpGoesToItsEndAndNeverTakesAPieceTwice() {
 		// c1 обходит кольцо из четырёх шашек и возвращается на c1; b2 второй раз не бьётся
-		LinkedList<u42du43bu435u43cu435u43du442u414u435u440u435u432u430> Дерево = Ходы(Поле(
+		LinkedList<ЭлементДерева> Дерево = Ходы(Поле(
 				"........",
 				"........",
 				"........",
@@ -94,7 +94,7 @@ public class RulesTest {
 				"..w....."));
 		assertEquals(1, Дерево.size());
 		assertEquals(2, Дерево.getFirst().Уровень.size());
-		for (u42du43bu435u43cu435u43du442u414u435u440u435u432u430 Ход : Дерево.getFirst().Уровень) {
+		for (ЭлементДерева Ход : Дерево.getFirst().Уровень) {
 			assertEquals(7, Ход.ТекущаяШашка.Коорд1);
 			assertEquals(2, Ход.ТекущаяШашка.Коорд2);
 			for (byte[] Ряд : Ход.ШашкиНаПоле) {
@@ -119,9 +119,9 @@ public class RulesTest {
 				"........",
 				".....b..",
 				"........");
-		LinkedList<u42du43bu435u43cu435u43du442u414u435u440u435u432u430> Дерево = Ходы(Поле);
+		LinkedList<ЭлементДерева> Дерево = Ходы(Поле);
 		assertEquals(2, Дерево.getFirst().Уровень.size());
-		for (u42du43bu435u43cu435u43du442u414u435u440u435u432u430 Ход : Дерево.getFirst().Уровень) {
+		for (ЭлементДерева Ход : Дерево.getFirst().Уровень) {
 			assertTrue(Ход.ТекущаяШашка.Состояние);
 			assertEquals(3, Ход.ШашкиНаПоле[7][6]);
 			assertEquals(11, Ход.ШашкиНаПоле[0][3]);
@@ -143,7 +143,7 @@ public class RulesTest {
 				"W.......");
 		assertEquals(7, Ходы(Пусто).getFirst().Уровень.size());
 		// a1 бьёт d4 издалека и может встать на e5-h8, но должен встать на f6, откуда бьёт g5
-		u42du43bu435u43cu435u43du442u414u435u440u435u432u430 Ход = Единственный(Поле(
+		ЭлементДерева Ход = Единственный(Поле(
 				"........",
 				"........",
 				"........",
@@ -170,7 +170,7 @@ public class RulesTest {
 				"........",
 				"........",
 				"........");
-		byte[][] До = u414u43eu441u43au430.Копия(Поле);
+		byte[][] До = Доска.Копия(Поле);
 		AI Компьютер = new AI(Поле, 5, (byte) 0, new byte[8][8], (byte) 0, (byte) 3);
 		byte[][] После = Компьютер.РасположениеШашекПослеОкончанияХода;
 		assertEquals(0, После[3][4]);

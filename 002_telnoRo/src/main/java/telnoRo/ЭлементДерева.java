@@ -5,7 +5,7 @@ import java.util.LinkedList;
 /**
  * Элемент дерева ходов: шашка на своей клетке (ТекущаяШашка), её ходы (Уровень) и поле после хода.
  */
-public class u42du43bu435u43cu435u43du442u414u435u440u435u432u430 {
+public class ЭлементДерева {
 
 	/** Шашка на клетке: Коорд1 - ряд, Коорд2 - столбец, Состояние - true у дамки. */
 	public static class Шашка {
@@ -20,10 +20,10 @@ public class u42du43bu435u43cu435u43du442u414u435u440u435u432u430 {
 	}
 
 	public Шашка										ТекущаяШашка;
-	public LinkedList<u42du43bu435u43cu435u43du442u414u435u440u435u432u430>	Уровень	= new LinkedList<u42du43bu435u43cu435u43du442u414u435u440u435u432u430>();
+	public LinkedList<ЭлементДерева>	Уровень	= new LinkedList<ЭлементДерева>();
 	public byte[][]										ШашкиНаПоле;
 
-	public u42du43bu435u43cu435u43du442u414u435u440u435u432u430(int Коорд1, int Коорд2, boolean Дамка, byte[][] ШашкиНаПоле) {
+	public ЭлементДерева(int Коорд1, int Коорд2, boolean Дамка, byte[][] ШашкиНаПоле) {
 		ТекущаяШашка = new Шашка(Коорд1, Коорд2, Дамка);
 		this.ШашкиНаПоле = ШашкиНаПоле;
 	}

@@ -14,7 +14,7 @@ import javax.swing.JComponent;
  * цифры на борту, номера путей удара на доске).
  */
 @SuppressWarnings("serial")
-public class u41au43bu435u442u43au430 extends JComponent {
+public class Клетка extends JComponent {
 
 	public Image	ИзображениеДляКлетки;
 	public byte		Коорд1, Коорд2;
@@ -22,7 +22,7 @@ public class u41au43bu435u442u43au430 extends JComponent {
 	public String	НомераПутей	= "";
 	private boolean	Борт;
 
-	public u41au43bu435u442u43au430(Image ИзображениеДляКлетки, byte Коорд1, byte Коорд2, boolean Шашка, boolean Борт) {
+	public Клетка(Image ИзображениеДляКлетки, byte Коорд1, byte Коорд2, boolean Шашка, boolean Борт) {
 		this.ИзображениеДляКлетки = ИзображениеДляКлетки;
 		this.Коорд1 = Коорд1;
 		this.Коорд2 = Коорд2;
