@@ -180,18 +180,18 @@ public class SeaBattle extends Applet implements Battle {
             
             setLayout(borderLayout1);
 
-            myShipStateButton.setFont(new Font("Dialog", 1, 12));
+            myShipStateButton.setFont(new Font("Dialog", Font.BOLD, 12));
             myShipStateButton.setForeground(Color.red);
 
-            defaultShipsLayout.setFont(new Font("Dialog", 1, 12));
+            defaultShipsLayout.setFont(new Font("Dialog", Font.BOLD, 12));
             defaultShipsLayout.setForeground(Color.darkGray);
             defaultShipsLayout.setLabel(resourceBundle.getString( "example" ));
 
-            clearFieldButton.setFont(new Font("Dialog", 1, 12));
+            clearFieldButton.setFont(new Font("Dialog", Font.BOLD, 12));
             clearFieldButton.setForeground(Color.darkGray);
             clearFieldButton.setLabel(resourceBundle.getString( "clear" ));
 
-            enemyShipStateLabel.setFont(new Font("Dialog", 1, 12));
+            enemyShipStateLabel.setFont(new Font("Dialog", Font.BOLD, 12));
             enemyShipStateLabel.setForeground(Color.red);
 
             LabelsPanel.setLayout(gridLayout2);
@@ -200,12 +200,12 @@ public class SeaBattle extends Applet implements Battle {
             headPanel.setLayout(gridLayout1);
 
             mainPanel.setLayout(gridLayout4);
-            infoLabel.setFont(new Font("Dialog", 1, 16));
+            infoLabel.setFont(new Font("Dialog", Font.BOLD, 16));
 
-            enemyShipsLabel.setFont(new Font("Dialog", 1, 12));
+            enemyShipsLabel.setFont(new Font("Dialog", Font.BOLD, 12));
             enemyShipsLabel.setText(resourceBundle.getString( "computerShips" ));
 
-            myShipsLabel.setFont(new Font("Dialog", 1, 12));
+            myShipsLabel.setFont(new Font("Dialog", Font.BOLD, 12));
             myShipsLabel.setText(resourceBundle.getString( "playerShips" ));
 
             shipLabelsPanel.setLayout(gridLayout5);
@@ -416,7 +416,7 @@ public class SeaBattle extends Applet implements Battle {
     {
         for ( int i = 0; i < 10; i++ )
                      for ( int j = 0; j < 10; j++ )
-                         sea[i][j].setState(0);
+                         sea[i][j].setState(FREE);
     }
 
     /**
@@ -428,35 +428,35 @@ public class SeaBattle extends Applet implements Battle {
         clearField( mySea );
 
         //1st row
-        mySea[1][3].setState(1);
-        mySea[1][4].setState(1);
-        mySea[1][5].setState(1);
-        mySea[1][6].setState(1);
+        mySea[1][3].setState(SELECTED);
+        mySea[1][4].setState(SELECTED);
+        mySea[1][5].setState(SELECTED);
+        mySea[1][6].setState(SELECTED);
         //3rd row
-        mySea[3][1].setState(1);
-        mySea[3][2].setState(1);
-        mySea[3][3].setState(1);
+        mySea[3][1].setState(SELECTED);
+        mySea[3][2].setState(SELECTED);
+        mySea[3][3].setState(SELECTED);
 
-        mySea[3][6].setState(1);
-        mySea[3][7].setState(1);
-        mySea[3][8].setState(1);
+        mySea[3][6].setState(SELECTED);
+        mySea[3][7].setState(SELECTED);
+        mySea[3][8].setState(SELECTED);
         //5th row
-        mySea[5][1].setState(1);
-        mySea[5][2].setState(1);
+        mySea[5][1].setState(SELECTED);
+        mySea[5][2].setState(SELECTED);
 
-        mySea[5][4].setState(1);
-        mySea[5][5].setState(1);
+        mySea[5][4].setState(SELECTED);
+        mySea[5][5].setState(SELECTED);
 
-        mySea[5][7].setState(1);
-        mySea[5][8].setState(1);
+        mySea[5][7].setState(SELECTED);
+        mySea[5][8].setState(SELECTED);
         //7th row
-        mySea[7][1].setState(1);
+        mySea[7][1].setState(SELECTED);
 
-        mySea[7][3].setState(1);
+        mySea[7][3].setState(SELECTED);
 
-        mySea[7][6].setState(1);
+        mySea[7][6].setState(SELECTED);
 
-        mySea[7][8].setState(1);
+        mySea[7][8].setState(SELECTED);
     }
 
     /**
@@ -467,7 +467,7 @@ public class SeaBattle extends Applet implements Battle {
 
         beginGame();
 
-        ProcessBang.doReport(106);
+        ProcessBang.doReport(YOU_SHOT);
         Util.locateEnemyShips();
 
         // Flattens the player's sea row by row into bubbleArray, so cell (i, j) lands at 10*i+j;
@@ -569,17 +569,17 @@ public class SeaBattle extends Applet implements Battle {
                     ProcessBang.bubbleArray[ 10*i+j ] = null;
 
                     enemySea[i][j].removeBangForComputerMouseListener();
-                    enemySea[i][j].setState(0);
+                    enemySea[i][j].setState(FREE);
 
                     mySea[i][j].addPlaceShipMouseListener();
 
                     // cells that held the player's ships go back to the selected state
-                    if( mySea[i][j].getState() == 2  ||
-                        mySea[i][j].getState() == 5
+                    if( mySea[i][j].getState() == INJURED  ||
+                        mySea[i][j].getState() == WITH_SHIP
                       )
-                        mySea[i][j].setState(1);
+                        mySea[i][j].setState(SELECTED);
                     else
-                        mySea[i][j].setState(0);
+                        mySea[i][j].setState(FREE);
 
                  }
 

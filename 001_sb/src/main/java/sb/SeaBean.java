@@ -8,7 +8,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * One cell of a 10 by 10 sea. States 2, 3 and 4 trigger a fill animation on its own thread.
+ * One cell of a 10 by 10 sea. States INJURED, MIMO and FREE_MIMO trigger a fill animation on its
+ * own thread.
  */
 public class SeaBean extends Canvas implements Battle, Runnable  {
 
@@ -29,7 +30,7 @@ public class SeaBean extends Canvas implements Battle, Runnable  {
         this.row  = row;
         this.col  = col;
 
-        beanState = 0;
+        beanState = FREE;
         setBackground( beanColor );
     }
 
@@ -66,65 +67,66 @@ public class SeaBean extends Canvas implements Battle, Runnable  {
 
         selfThread = null;
 
-        // Only after the animation ends is the report for 106 sent, once, when the computer has
+        // Only after the animation ends is the YOU_SHOT report sent, once, when the computer has
         // finished shooting.
         if( ProcessBang.compFinishedShooting )
          {
              ProcessBang.compFinishedShooting = false;
-             ProcessBang.doReport( 106 );
+             ProcessBang.doReport( YOU_SHOT );
          }
     }
 
     /**
-     * States 0 and 1 repaint at once; 2, 3 and 4 animate on a new thread; 5 and 6 change no colour
-     * on screen until the next paint; any other value only repaints.
+     * FREE and SELECTED repaint at once; INJURED, MIMO and FREE_MIMO animate on a new thread;
+     * WITH_SHIP and HIDE change no colour on screen until the next paint; any other value only
+     * repaints.
      */
     public void setState( int state ) {
         switch( state ){
-                        case 0 :
+                        case FREE :
                                 // water
                                 beanColor = new Color( 215, 240, 255 );
                                 shipImage = null;
-                                beanState = 0;
+                                beanState = FREE;
                                 repaint();
                                 break;
-                        case 1 :
+                        case SELECTED :
                                 // selected
                                 beanColor = new Color( 0, 255, 0 );
                                 shipImage = null;
-                                beanState = 1;
+                                beanState = SELECTED;
                                 repaint();
                                 break;
-                        case 2 :
+                        case INJURED :
                                 beanColor = new Color( 255, 0, 0 );
                                 // Cleared so the animated colour is not hidden by a ship image in
                                 // paint.
                                 shipImage = null;
-                                beanState = 2;
+                                beanState = INJURED;
                                 selfThread = new Thread( this );
                                 selfThread.start();
                                 break;
-                        case 3 :
+                        case MIMO :
                                 beanColor = new Color( 0, 0, 255 );
-                                beanState = 3;
+                                beanState = MIMO;
                                 selfThread = new Thread( this );
                                 selfThread.start();
                                 break;
-                        case 4 :
+                        case FREE_MIMO :
                                 beanColor = new Color( 150, 200, 200);
-                                beanState = 4;
+                                beanState = FREE_MIMO;
                                 selfThread = new Thread( this );
                                 selfThread.start();
                                 break;
-                        case 5 :
+                        case WITH_SHIP :
                                 // Only the state changes here; colour and image are left as they
                                 // were.
-                                beanState = 5;
+                                beanState = WITH_SHIP;
                                 break;
-                        case 6 :
+                        case HIDE :
                                 beanColor = new Color( 215, 240, 255 );
                                 shipImage = null;
-                                beanState = 6;
+                                beanState = HIDE;
                                 break;
                         default :
                                 repaint();
@@ -157,7 +159,7 @@ public class SeaBean extends Canvas implements Battle, Runnable  {
     }
 
     public boolean isSelected() {
-        if( beanState == 1 ) {
+        if( beanState == SELECTED ) {
             return true;
         }
         else
@@ -203,10 +205,10 @@ public class SeaBean extends Canvas implements Battle, Runnable  {
         {
             // Any state other than water becomes water, so a press on a selected cell deselects
             // it.
-            if (beanState == 0)
-            setState(1);
+            if (beanState == FREE)
+            setState(SELECTED);
             else
-            setState(0);
+            setState(FREE);
         }
     }
 

@@ -22,9 +22,9 @@ public class Ship1 implements Ship {
         ship[0] = first;
         ship[0].loadImage(SeaBattle.shipImage[0]);
         for (int i = 0; i < 1; i++) {
-            // State 5 marks a deck of the player's own ship that has not been hit; getBangResult
-            // only counts a hit on states 5 or 6.
-            ship[i].setState(5);
+            // WITH_SHIP marks a deck of the player's own ship that has not been hit; getBangResult
+            // only counts a hit on WITH_SHIP or HIDE.
+            ship[i].setState(WITH_SHIP);
         }
     }
 
@@ -44,9 +44,9 @@ public class Ship1 implements Ship {
             Util.checkAround(SeaBattle.enemySea, ship[i]);
         }
         for (int i = 0; i < 1; i++) {
-            // State 1 marks an enemy deck; checkAround for later ships rejects any cell next to
+            // SELECTED marks an enemy deck; checkAround for later ships rejects any cell next to
             // one.
-            ship[i].setState(1);
+            ship[i].setState(SELECTED);
         }
     }
 
@@ -70,7 +70,7 @@ public class Ship1 implements Ship {
         // Only an empty slot can take a button; a second call throws.
         if (ship[0] == null) {
             ship[0] = seaBean;
-            ship[0].setState(2);
+            ship[0].setState(INJURED);
             // With one deck the ship is complete at once, so ProcessBang.help runs right after the
             // first add.
             ProcessBang.help(SeaBattle.enemySea, this, false);
@@ -88,24 +88,25 @@ public class Ship1 implements Ship {
      * @return код возврвщаемой графики после выстрела.
      */
     public int getBangResult(SeaBean kletka) {
-        // A hit counts only on an unhit deck (state 5 or 6); the deck is then set to state 2.
+        // A hit counts only on an unhit deck (WITH_SHIP or HIDE); the deck is then set to INJURED.
         if (ship[0] == kletka
-                && (kletka.getState() == 6
-                    || kletka.getState() == 5)) {
-            ship[0].setState(2);
-            // Always true after the line above, so a hit on this ship always returns 103, the code
-            // for a sunk ship.
-            if (ship[0].getState() == 2) {
-                return 103;
+                && (kletka.getState() == HIDE
+                    || kletka.getState() == WITH_SHIP)) {
+            ship[0].setState(INJURED);
+            // Always true after the line above, so a hit on this ship always returns SHIP_KILLED,
+            // the code for a sunk ship.
+            if (ship[0].getState() == INJURED) {
+                return SHIP_KILLED;
             } else {
-                return 102;
+                return SHIP_INJURED;
             }
         } else if  (ship[0] == kletka
-                    && kletka.getState() == 2) {
-            // A repeat shot at a deck already in state 2 returns 101; any other cell returns 100.
-            return 101;
+                    && kletka.getState() == INJURED) {
+            // A repeat shot at a deck already INJURED returns SHIP_INJURED_EARLY; any other cell
+            // returns NO_CHANGE.
+            return SHIP_INJURED_EARLY;
         } else {
-            return 100;
+            return NO_CHANGE;
         }
 
     }

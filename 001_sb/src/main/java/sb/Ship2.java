@@ -31,9 +31,9 @@ public class Ship2 implements Ship {
             ship[0].loadImage(SeaBattle.shipImage[5]);
             ship[1].loadImage(SeaBattle.shipImage[8]);
         }
-        // All decks get state 5 only after the images are loaded.
+        // All decks get WITH_SHIP only after the images are loaded.
         for (int i = 0; i < 2; i++) {
-            ship[i].setState(5);
+            ship[i].setState(WITH_SHIP);
         }
     }
 
@@ -49,15 +49,15 @@ public class Ship2 implements Ship {
     throws IncorrectLocationException {
         ship[0] = first;
         ship[1] = second;
-        // Every deck is checked before any deck is marked, so a failed placement leaves no state-1
+        // Every deck is checked before any deck is marked, so a failed placement leaves no SELECTED
         // cells behind.
         for (int i = 0; i < 2; i++) {
             Util.checkAround(SeaBattle.enemySea, ship[i]);
         }
-        // Enemy decks are marked 1 only after the checks pass; cells marked here block later
+        // Enemy decks are marked SELECTED only after the checks pass; cells marked here block later
         // placements.
         for (int i = 0; i < 2; i++) {
-            ship[i].setState(1);
+            ship[i].setState(SELECTED);
         }
     }
 
@@ -82,7 +82,7 @@ public class Ship2 implements Ship {
         for (int i = 0; i < 2; i++) {
             if (ship[i] == null) {
                 ship[i] = seaBean;
-                ship[i].setState(2);
+                ship[i].setState(INJURED);
                 isAdd = true;
                 break;
             }
@@ -108,25 +108,26 @@ public class Ship2 implements Ship {
      */
     public int getBangResult(SeaBean kletka) {
         // Loop returns at the first slot holding kletka; a cell not in this ship falls through to
-        // 100.
+        // NO_CHANGE.
         for (int i = 0; i < 2; i++) {
             if (ship[i] == kletka
-                    && (kletka.getState() == 6
-                        || kletka.getState() == 5)) {
-                ship[i].setState(2);
-                // 103 means every deck is in state 2 (sunk); 102 means hit but still afloat.
-                if (ship[0].getState() == 2
-                    && ship[1].getState() == 2) {
-                    return 103;
+                    && (kletka.getState() == HIDE
+                        || kletka.getState() == WITH_SHIP)) {
+                ship[i].setState(INJURED);
+                // SHIP_KILLED means every deck is INJURED (sunk); SHIP_INJURED means hit but still
+                // afloat.
+                if (ship[0].getState() == INJURED
+                    && ship[1].getState() == INJURED) {
+                    return SHIP_KILLED;
                 } else {
-                    return 102;
+                    return SHIP_INJURED;
                 }
             } else if  (ship[i] == kletka
-                    && kletka.getState() == 2) {
-                return 101;
+                    && kletka.getState() == INJURED) {
+                return SHIP_INJURED_EARLY;
             }
         }
-        return 100;
+        return NO_CHANGE;
     }
 
 }

@@ -35,7 +35,7 @@ public class Ship3 implements Ship {
             ship[2].loadImage(SeaBattle.shipImage[8]);
         }
         for (int i = 0; i < 3; i++) {
-            ship[i].setState(5);
+            ship[i].setState(WITH_SHIP);
         }
     }
 
@@ -59,9 +59,9 @@ public class Ship3 implements Ship {
         for (int i = 0; i < 3; i++) {
             Util.checkAround(SeaBattle.enemySea, ship[i]);
         }
-        // State 1 marks enemy decks that later checkAround calls will treat as occupied.
+        // SELECTED marks enemy decks that later checkAround calls will treat as occupied.
         for (int i = 0; i < 3; i++) {
-            ship[i].setState(1);
+            ship[i].setState(SELECTED);
         }
     }
 
@@ -86,7 +86,7 @@ public class Ship3 implements Ship {
         for (int i = 0; i < 3; i++) {
             if (ship[i] == null) {
                 ship[i] = seaBean;
-                ship[i].setState(2);
+                ship[i].setState(INJURED);
                 isAdd = true;
                 break;
             }
@@ -110,24 +110,25 @@ public class Ship3 implements Ship {
      */
     public int getBangResult(SeaBean kletka) {
         for (int i = 0; i < 3; i++) {
-            // Only decks in state 5 or 6 count as a fresh hit; the deck becomes state 2.
+            // Only decks in WITH_SHIP or HIDE count as a fresh hit; the deck becomes INJURED.
             if (ship[i] == kletka
-                    && (kletka.getState() == 6
-                        || kletka.getState() == 5)) {
-                ship[i].setState(2);
-                // Returns 103 only when all three decks are in state 2, otherwise 102.
-                if (ship[0].getState() == 2
-                        && ship[1].getState() == 2
-                        && ship[2].getState() == 2) {
-                    return 103;
+                    && (kletka.getState() == HIDE
+                        || kletka.getState() == WITH_SHIP)) {
+                ship[i].setState(INJURED);
+                // Returns SHIP_KILLED only when all three decks are INJURED, otherwise
+                // SHIP_INJURED.
+                if (ship[0].getState() == INJURED
+                        && ship[1].getState() == INJURED
+                        && ship[2].getState() == INJURED) {
+                    return SHIP_KILLED;
                 } else {
-                    return 102;
+                    return SHIP_INJURED;
                 }
             } else if  (ship[i] == kletka
-                        && kletka.getState() == 2) {
-                return 101;
+                        && kletka.getState() == INJURED) {
+                return SHIP_INJURED_EARLY;
             }
         }
-        return 100;
+        return NO_CHANGE;
     }
 }

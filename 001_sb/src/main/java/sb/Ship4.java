@@ -41,9 +41,9 @@ public class Ship4 implements Ship {
             ship[2].loadImage(SeaBattle.shipImage[7]);
             ship[3].loadImage(SeaBattle.shipImage[8]);
         }
-        // State 5 is set after the images are loaded, marking all decks as unhit.
+        // WITH_SHIP is set after the images are loaded, marking all decks as unhit.
         for (int i = 0; i < 4; i++) {
-            ship[i].setState(5);
+            ship[i].setState(WITH_SHIP);
         }
     }
 
@@ -64,7 +64,7 @@ public class Ship4 implements Ship {
         ship[1] = second;
         ship[2] = third;
         ship[3] = fourth;
-        // Each of the four cells and its neighbours must be free of state 1; the first failure
+        // Each of the four cells and its neighbours must be free of SELECTED; the first failure
         // throws before any deck is marked.
         for (int i = 0; i < 4; i++) {
             Util.checkAround(SeaBattle.enemySea, ship[i]);
@@ -72,7 +72,7 @@ public class Ship4 implements Ship {
         // Marking happens only after all checks pass, so a failed try changes nothing on the
         // field.
         for (int i = 0; i < 4; i++) {
-            ship[i].setState(1);
+            ship[i].setState(SELECTED);
         }
     }
 
@@ -98,7 +98,7 @@ public class Ship4 implements Ship {
         for (int i = 0; i < 4; i++) {
             if (ship[i] == null) {
                 ship[i] = seaBean;
-                ship[i].setState(2);
+                ship[i].setState(INJURED);
                 isAdd = true;
                 break;
             }
@@ -125,25 +125,26 @@ public class Ship4 implements Ship {
      */
     public int getBangResult(SeaBean kletka) {
         for (int i = 0; i < 4; i++) {
-            // A hit is counted only on decks in state 5 or 6; the hit deck becomes state 2.
+            // A hit is counted only on decks in WITH_SHIP or HIDE; the hit deck becomes INJURED.
             if (ship[i] == kletka
-                && (kletka.getState() == 6
-                    || kletka.getState() == 5)) {
-                ship[i].setState(2);
-                // 103 is returned only when every deck is in state 2; any unhit deck gives 102.
-                if (ship[0].getState() == 2
-                    && ship[1].getState() == 2
-                    && ship[2].getState() == 2
-                    && ship[3].getState() == 2) {
-                    return 103;
+                && (kletka.getState() == HIDE
+                    || kletka.getState() == WITH_SHIP)) {
+                ship[i].setState(INJURED);
+                // SHIP_KILLED is returned only when every deck is INJURED; any unhit deck gives
+                // SHIP_INJURED.
+                if (ship[0].getState() == INJURED
+                    && ship[1].getState() == INJURED
+                    && ship[2].getState() == INJURED
+                    && ship[3].getState() == INJURED) {
+                    return SHIP_KILLED;
                 } else {
-                    return 102;
+                    return SHIP_INJURED;
                 }
             } else if (ship[i] == kletka
-                       && kletka.getState() == 2) {
-                return 101;
+                       && kletka.getState() == INJURED) {
+                return SHIP_INJURED_EARLY;
             }
         }
-        return 100;
+        return NO_CHANGE;
     }
 }

@@ -42,12 +42,12 @@ public class Util implements Battle {
             throws IncorrectLocationException {
         int row = kletka.getRow();
         int col = kletka.getCol();
-        // Scans the cell and its eight neighbours; any state-1 cell, including the cell itself,
+        // Scans the cell and its eight neighbours; any SELECTED cell, including the cell itself,
         // rejects the placement.
         for (int i = row - 1; i <= row + 1; i++) {
             for (int j = col - 1; j <= col + 1; j++) {
                 try {
-                    if (sea[i][j].getState() == 1) {
+                    if (sea[i][j].getState() == SELECTED) {
                         throw new IncorrectLocationException();
                     }
                 } catch (ArrayIndexOutOfBoundsException ae) {
@@ -78,7 +78,7 @@ public class Util implements Battle {
             }
         }
 
-        // Longest ships are found first; each constructor sets state 5, and this order relies on
+        // Longest ships are found first; each constructor sets WITH_SHIP, and this order relies on
         // that taking a cell out of the selected set for later searches.
         findShip4(sea, ships);
 
@@ -123,7 +123,7 @@ public class Util implements Battle {
                             && sea[i + 3][j].isSelected()) {
                         // Slot 0 is the only slot for a four-deck ship; a second run of four finds
                         // it taken and makes no ship.
-                        for (int k = 0; k < 1; k++) {
+                        for (int k = 0; k < AMOUNT_SHIP4; k++) {
                             if (ships[k] == null) {
                                 ships[k] = new Ship4(sea[i][j],
                                                    sea[i + 1][j],
@@ -146,7 +146,7 @@ public class Util implements Battle {
                             && sea[i][j + 1].isSelected()
                             && sea[i][j + 2].isSelected()
                             && sea[i][j + 3].isSelected()) {
-                        for (int k = 0; k < 1; k++) {
+                        for (int k = 0; k < AMOUNT_SHIP4; k++) {
                             if (ships[k] == null) {
                                 ships[k] = new Ship4(sea[i][j],
                                                    sea[i][j + 1],
@@ -178,7 +178,7 @@ public class Util implements Battle {
                             && sea[i + 1][j].isSelected()
                             && sea[i + 2][j].isSelected()) {
                         // Slots 1 and 2 hold the three-deck ships.
-                        for (int k = 0; k < 2; k++) {
+                        for (int k = 0; k < AMOUNT_SHIP3; k++) {
                             if (ships[1 + k] == null) {
                                 ships[1 + k] = new Ship3(sea[i][j],
                                                                   sea[i + 1][j],
@@ -199,7 +199,7 @@ public class Util implements Battle {
                     if (sea[i][j].isSelected()
                             && sea[i][j + 1].isSelected()
                             && sea[i][j + 2].isSelected()) {
-                        for (int k = 0; k < 2; k++) {
+                        for (int k = 0; k < AMOUNT_SHIP3; k++) {
                             if (ships[1 + k] == null) {
                                 ships[1 + k] = new Ship3(sea[i][j],
                                                                   sea[i][j + 1],
@@ -229,7 +229,7 @@ public class Util implements Battle {
                     if (sea[i][j].isSelected()
                                            && sea[i + 1][j].isSelected()) {
                         // Slots 3 to 5 hold the two-deck ships.
-                        for (int k = 0; k < 3; k++) {
+                        for (int k = 0; k < AMOUNT_SHIP2; k++) {
                             if (ships[3 + k] == null) {
                                 ships[3 + k] = new Ship2(sea[i][j],
                                                                            sea[i + 1][j]);
@@ -248,7 +248,7 @@ public class Util implements Battle {
                 try {
                     if (sea[i][j].isSelected()
                                            && sea[i][j + 1].isSelected()) {
-                        for (int k = 0; k < 3; k++) {
+                        for (int k = 0; k < AMOUNT_SHIP2; k++) {
                             if (ships[3 + k] == null) {
                                 ships[3 + k] = new Ship2(sea[i][j],
                                                                            sea[i][j + 1]);
@@ -276,7 +276,7 @@ public class Util implements Battle {
                 try {
                     if (sea[i][j].isSelected()) {
                         // Slots 6 to 9 hold the single-deck ships.
-                        for (int k = 0; k < 4; k++) {
+                        for (int k = 0; k < AMOUNT_SHIP1; k++) {
                             if (ships[6 + k] == null) {
                                ships[6 + k] = new Ship1(sea[i][j]);
                                 break;
@@ -357,7 +357,7 @@ public class Util implements Battle {
         int gorizontal;
         // Retries at random until a placement is accepted; off-field cells and rejected
         // neighbourhoods both just retry.
-        while (ship4 < 1) {
+        while (ship4 < AMOUNT_SHIP4) {
             try {
                 row = getRandom(10);
                 col = getRandom(10);
@@ -385,7 +385,7 @@ public class Util implements Battle {
                 // блок вставлен специально
             }
         }
-        while (ship3 < 2) {
+        while (ship3 < AMOUNT_SHIP3) {
             try {
                 row = getRandom(10);
                 col = getRandom(10);
@@ -410,7 +410,7 @@ public class Util implements Battle {
                 // блок вставлен специально
             }
         }
-        while (ship2 < 3) {
+        while (ship2 < AMOUNT_SHIP2) {
             try {
                 row = getRandom(10);
                 col = getRandom(10);
@@ -434,7 +434,7 @@ public class Util implements Battle {
                 // блок вставлен специально
             }
         }
-        while (ship1 < 4) {
+        while (ship1 < AMOUNT_SHIP1) {
             try {
                 row = getRandom(10);
                 col = getRandom(10);
@@ -452,15 +452,15 @@ public class Util implements Battle {
         }
         try {
             // Builds SeaBattle.enemyShips from the cells marked above (tempEnemyShips only held
-            // the markers); on failure the stack trace is printed and the state 5 to 6 change is
-            // skipped.
+            // the markers); on failure the stack trace is printed and the WITH_SHIP to HIDE change
+            // is skipped.
             checkLocation(SeaBattle.enemySea, SeaBattle.enemyShips);
             for (int i = 0; i < 10; i++) {
                 for (int j = 0; j < 10; j++) {
-                    // Only cells in state 5 change to state 6, which getBangResult also accepts as
+                    // Only WITH_SHIP cells change to HIDE, which getBangResult also accepts as
                     // an unhit deck.
-                    if (SeaBattle.enemySea[i][j].getState() == 5) {
-                        SeaBattle.enemySea[i][j].setState(6);
+                    if (SeaBattle.enemySea[i][j].getState() == WITH_SHIP) {
+                        SeaBattle.enemySea[i][j].setState(HIDE);
                     }
                 }
             }
