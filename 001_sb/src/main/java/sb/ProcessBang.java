@@ -89,10 +89,10 @@ public class ProcessBang implements Battle {
 			}
 			op.setBackground(Color.yellow);
 			op.setForeground(Color.black);
-      SeaBattle.sendStat("battleship", 1);
+      SeaBattle.sendStat(SeaBattle.gameName, 1);
 			JOptionPane.showMessageDialog(op, "    "
 			+ SeaBattle.resourceBundle.getString("computerWon"), mesTitle,
-			JOptionPane.CLOSED_OPTION);
+			JOptionPane.PLAIN_MESSAGE);
 			break;
 		case ENEMY_HAS_LOST:
 			SeaBattle.infoLabel.setForeground(Color.BLUE);
@@ -102,10 +102,10 @@ public class ProcessBang implements Battle {
 					SeaBattle.enemySea[i][j].removeBangForComputerMouseListener();
 				}
 			}
-      SeaBattle.sendStat("battleship", 0); 
+      SeaBattle.sendStat(SeaBattle.gameName, 0); 
 			JOptionPane.showMessageDialog(op, "    "
 			+ SeaBattle.resourceBundle.getString("playerWon"), mesTitle,
-			JOptionPane.CLOSED_OPTION);
+			JOptionPane.PLAIN_MESSAGE);
 			break;
 		case YOU_SHOT:
 			SeaBattle.infoLabel.setForeground(Color.black);
@@ -128,12 +128,11 @@ public class ProcessBang implements Battle {
 	static void autoBang() {
 
 		try {
-			Thread.sleep(600);
+			Thread.sleep(SeaBattle.moveDelay);
 		} catch (InterruptedException ex) { /* do nothing */}
 
 		SeaBean next = bubbleArray[Util.getRandom(lastElement)];
 		bubble(next);
-		int num = 10 * next.getRow() + next.getCol();
 		if (next.getState() == WITH_SHIP) {
 			next.setState(HIDE);
 			for (int i = 0; i < 10; i++) {
@@ -170,7 +169,7 @@ public class ProcessBang implements Battle {
 	private static void cleverBang() {
 
 		try {
-			Thread.sleep(600);
+			Thread.sleep(SeaBattle.moveDelay);
 		} catch (InterruptedException ex) { /* do nothing */}
 
 		int temp = 0;
@@ -331,8 +330,7 @@ public class ProcessBang implements Battle {
 		int col;
 		SeaBean[] tempShip = ship.getShip();
 		SeaBean kletka;
-		int tempShipLength = tempShip.length;
-		for (int q = 0; q < tempShipLength; q++) {
+		for (int q = 0; q < tempShip.length; q++) {
 			kletka = tempShip[q];
 			row = kletka.getRow();
 			col = kletka.getCol();
