@@ -42,7 +42,7 @@ public class SeaBattle extends Applet implements Battle {
 
     boolean isStandalone = false;
     private boolean isSettingShips = false;
-    private String label = new String( resourceBundle.getString( "Alphabet" ) );
+    private String label = resourceBundle.getString( "Alphabet" );
     private HelpFrame helpFrame = null;
 
     public static ResourceBundle resourceBundle = ResourceBundle.getBundle( "sb/res/strings", Locale.getDefault() );
@@ -102,9 +102,9 @@ public class SeaBattle extends Applet implements Battle {
         myShipStateButton.setBackground( backgroundColor );
         // Pressing this replaces whatever the player has selected with the fixed layout, at any
         // stage.
-        defaultShipsLayout.setBackground( backgroundColor );
+        defaultShipsLayoutButton.setBackground( backgroundColor );
         //at any time we can set ships by default.
-        defaultShipsLayout.addMouseListener( new MouseAdapter() {
+        defaultShipsLayoutButton.addMouseListener( new MouseAdapter() {
             public void mousePressed( MouseEvent e ) {
                 layoutShipsByDefault();
             }
@@ -136,14 +136,14 @@ public class SeaBattle extends Applet implements Battle {
 
     static MyLabel infoLabel = null;
 
-    private Button defaultShipsLayout = new Button();
+    private Button defaultShipsLayoutButton = new Button();
     private Button clearFieldButton = new Button();
 
     private MyLabel enemyShipStateLabel = new MyLabel();
 
     private Panel headPanel = new Panel();
     private GridLayout gridLayout1 = new GridLayout(0, 1);
-    private GridBagLayout gridLayout2 = new GridBagLayout();
+    private GridBagLayout gridBagLayout1 = new GridBagLayout();
     private GridBagConstraints c = new GridBagConstraints();
     private GridLayout gridLayout8 = new GridLayout(1, 0);
 
@@ -183,9 +183,9 @@ public class SeaBattle extends Applet implements Battle {
             myShipStateButton.setFont(new Font("Dialog", Font.BOLD, 12));
             myShipStateButton.setForeground(Color.red);
 
-            defaultShipsLayout.setFont(new Font("Dialog", Font.BOLD, 12));
-            defaultShipsLayout.setForeground(Color.darkGray);
-            defaultShipsLayout.setLabel(resourceBundle.getString( "example" ));
+            defaultShipsLayoutButton.setFont(new Font("Dialog", Font.BOLD, 12));
+            defaultShipsLayoutButton.setForeground(Color.darkGray);
+            defaultShipsLayoutButton.setLabel(resourceBundle.getString( "example" ));
 
             clearFieldButton.setFont(new Font("Dialog", Font.BOLD, 12));
             clearFieldButton.setForeground(Color.darkGray);
@@ -194,7 +194,7 @@ public class SeaBattle extends Applet implements Battle {
             enemyShipStateLabel.setFont(new Font("Dialog", Font.BOLD, 12));
             enemyShipStateLabel.setForeground(Color.red);
 
-            LabelsPanel.setLayout(gridLayout2);
+            LabelsPanel.setLayout(gridBagLayout1);
 
             infoPanel.setLayout(gridLayout8);
             headPanel.setLayout(gridLayout1);
@@ -225,7 +225,7 @@ public class SeaBattle extends Applet implements Battle {
             gameWithComputerButton = new RoundButton( resourceBundle.getString( "play" ) );
             gameWithComputerButton.addMouseListener( new MouseAdapter() {
                 public void mousePressed( MouseEvent e ) {
-                    gameWithComputerButton_mouseClicked( e );
+                    gameWithComputerButton_mousePressed( e );
                 }
             });
             buttonsPanel.add( gameWithComputerButton );
@@ -253,7 +253,7 @@ public class SeaBattle extends Applet implements Battle {
             c.weighty = .1;
             c.anchor = GridBagConstraints.CENTER;
             c.gridy = 1;
-            LabelsPanel.add( defaultShipsLayout, c );
+            LabelsPanel.add( defaultShipsLayoutButton, c );
             c.weighty = .2;
             c.anchor = GridBagConstraints.PAGE_START;
             c.gridy = 2;
@@ -528,7 +528,7 @@ public class SeaBattle extends Applet implements Battle {
         frame.setVisible(true);
     }
 
-    private void gameWithComputerButton_mouseClicked(MouseEvent e) {
+    private void gameWithComputerButton_mousePressed(MouseEvent e) {
         // While ships are being set, a second press is ignored so the player's selection is not
         // wiped.
         if ( isSettingShips )
