@@ -670,7 +670,7 @@ public Доска ШахматнаяДоска;
 				
 // Проверка на тупиковую ситуацию
 				boolean Проверка = true;
-				tag1:
+				ПоискХода:
 				for (byte i = 0; i < 8; i++) {
 					for (byte j = 0; j < 8; j++) {
 						if (ШахматнаяДоска.ШашкиНаПоле[i][j] == 1 || ШахматнаяДоска.ШашкиНаПоле[i][j] == 3) {
@@ -682,7 +682,7 @@ public Доска ШахматнаяДоска;
 									if (i1 != 0 && j1 != 0 && i + i1 >= 0 && j + j1 >= 0 && i + i1 <= 7 && j + j1 <= 7) {
 										if (ШахматнаяДоска.ШашкиНаПоле[i + i1][j + j1] == 0) {
 											Проверка = false;
-											break tag1;
+											break ПоискХода;
 										} else {
 											// A jump is counted over any occupied neighbour,
 											// including own pieces. This makes the test looser
@@ -690,7 +690,7 @@ public Доска ШахматнаяДоска;
 											if (!(i + i1 * 2 < 0 || j + j1 * 2 < 0 || i + i1 * 2 > 7 || j + j1 * 2 > 7)) {
 												if (ШахматнаяДоска.ШашкиНаПоле[i + i1 * 2][j + j1 * 2] == 0) {
 													Проверка = false;
-													break tag1;
+													break ПоискХода;
 												}
 											}
 										}
@@ -803,7 +803,7 @@ public Доска ШахматнаяДоска;
 								String ОбозначениеХода = "";
 								while (true) {
 									boolean ВыходИзЦикла = true;
-									tag4:
+									ПоискКлетки:
 									for (byte i = 0; i <= 7; i++) {
 										for (byte j = 0; j <= 7; j++) {
 											if (ТекущийЭлементУровня.ШашкиНаПоле[i][j] != 0 && ТекущийЭлементУровня.ШашкиНаПоле[i][j] != 1
@@ -841,7 +841,7 @@ public Доска ШахматнаяДоска;
 												// Номер ряда как на борту доски
 												ОбозначениеХода = ОбозначениеХода + (8 - i);
 												ВыходИзЦикла = false;
-												break tag4;
+												break ПоискКлетки;
 											}
 										}
 									}
@@ -880,7 +880,7 @@ public Доска ШахматнаяДоска;
 								// This pause runs on the thread that handles the click. It keeps
 								// the player's move on screen for a second before the computer
 								// replies.
-								Thread.sleep(1000);
+								Thread.sleep(moveDelay);
 							} catch (InterruptedException ex) { }
 							// This call sees the human's turn flag, builds the computer's reply
 							// and flips the flag back. The second call below then lists the
