@@ -36,11 +36,11 @@ public class ProcessBang implements Battle {
 				help(SeaBattle.enemySea, SeaBattle.enemyShips[i], false);
 				popal = 2;
 				doReport(SHIP_KILLED);
-				// myShipAcount counts the computer's ships still afloat, despite its name;
-				// reaching zero means the player has won.
-				SeaBattle.myShipAcount--;
+				// enemyShipAcount counts the computer's ships still afloat; reaching zero means
+				// the player has won.
+				SeaBattle.enemyShipAcount--;
 
-				if (SeaBattle.myShipAcount <= 0) {
+				if (SeaBattle.enemyShipAcount <= 0) {
 					doReport(ENEMY_HAS_LOST);
 					return;
 				}
@@ -140,8 +140,8 @@ public class ProcessBang implements Battle {
 				if (result == SHIP_KILLED) {
 					help(SeaBattle.mySea, SeaBattle.myShips[i], true);
 					beforePopal = 0;
-					SeaBattle.enemyShipAcount--;
-					if (SeaBattle.enemyShipAcount <= 0) {
+					SeaBattle.myShipAcount--;
+					if (SeaBattle.myShipAcount <= 0) {
 						doReport(YOU_HAVE_LOST);
 						return;
 					}
@@ -190,8 +190,8 @@ public class ProcessBang implements Battle {
 				int result = SeaBattle.myShips[i].getBangResult(next);
 				if (result == SHIP_KILLED) {
 					help(SeaBattle.mySea, SeaBattle.myShips[i], true);
-					SeaBattle.enemyShipAcount--;
-					if (SeaBattle.enemyShipAcount <= 0) {
+					SeaBattle.myShipAcount--;
+					if (SeaBattle.myShipAcount <= 0) {
 						doReport(YOU_HAVE_LOST);
 						return;
 					}
